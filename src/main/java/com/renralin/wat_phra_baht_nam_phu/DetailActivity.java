@@ -539,7 +539,7 @@ public class DetailActivity extends Activity {
 			    
 			    // The next activity is started before the body is read. Configs.TOKEN_ID and the
 			    // code are set only afterwards, as the lines below are scanned.
-			    Intent intent = new Intent(instance, PaysbuyWebViewActivity.class);
+			    Intent intent = new Intent(instance, WebViewActivity.class);
 	    		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    		startActivity(intent);
 	    		finish();
@@ -604,7 +604,7 @@ public class DetailActivity extends Activity {
 													
 													dialog2.dismiss();
 					    							
-													Intent intent = new Intent(instance, PaysbuyWebViewActivity.class);
+													Intent intent = new Intent(instance, WebViewActivity.class);
 										    		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										    		startActivity(intent);
 										    		finish();

@@ -219,7 +219,13 @@ public class WebViewActivity extends Activity{
 				               	// dialog calls below still run.
 				               	finish();
 		        				
-		        				showDialogConfirm(return_status);
+		        				// Dialogs are built on the UI thread; this method runs on LongOperation's
+		        				// background thread.
+		        				runOnUiThread(new Runnable() {
+		        					public void run() {
+		        						showDialogConfirm(return_status);
+		        					}
+		        				});
 			        		}else if(line.equalsIgnoreCase("<Status>SUCCESS</Status>")){
 			        			System.out.println("SUCCESS : "+line);
 			        			return_status = getResources().getString(R.string.status_true);
@@ -231,14 +237,22 @@ public class WebViewActivity extends Activity{
 				               	startActivity(intents);
 				               	finish();
 			        			
-			        			showDialogConfirm(return_status);
+			        			runOnUiThread(new Runnable() {
+			        				public void run() {
+			        					showDialogConfirm(return_status);
+			        				}
+			        			});
 			        		}else{
 			        			System.out.println("NULL : "+line);
 			        			return_status = getResources().getString(R.string.status_error);
 			        			
-			        			Dialogs();
-			        			
-			        			showDialogConfirm(return_status);
+			        			runOnUiThread(new Runnable() {
+			        				public void run() {
+			        					Dialogs();
+			        					
+			        					showDialogConfirm(return_status);
+			        				}
+			        			});
 			        		}
 
 		        		
@@ -364,7 +378,7 @@ public class WebViewActivity extends Activity{
 	}
     
     /**
-     * Asks the user whether to try again: yes opens SendActivity, no opens LastPageActivity, and
+     * Asks the user whether to try again: yes opens DetailActivity, no opens LastPageActivity, and
      * both finish this screen.
      */
     private void Dialogs() {
@@ -374,7 +388,7 @@ public class WebViewActivity extends Activity{
                 .setPositiveButton(getResources().getString(R.string.txt_dialog_yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     	
-                    	Intent intent = new Intent(WebViewActivity.this, SendActivity.class);
+                    	Intent intent = new Intent(WebViewActivity.this, DetailActivity.class);
         				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         				startActivity(intent);
         				finish();
