@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,9 +58,8 @@ public class DetailActivityTest {
 	}
 
 	private static View tapAmount(DetailActivity activity, int position) {
-		ListView list = activity.findViewById(R.id.listView_brj);
-		View amount = list.getAdapter().getView(position, null, list);
-		list.performItemClick(amount, position, position);
+		View amount = row(activity, R.id.listView_brj, position);
+		((ListView) activity.findViewById(R.id.listView_brj)).performItemClick(amount, position, position);
 		return amount;
 	}
 
@@ -77,7 +77,7 @@ public class DetailActivityTest {
 		assertEquals("Small offering set", text(first, R.id.textView_topic_list));
 		assertEquals("Rice, water, soap and candles in a bucket", text(first, R.id.textView_detail_list));
 		assertEquals("199 baht", text(first, R.id.textView_price_list));
-		assertNotNull(((android.widget.ImageView) first.findViewById(R.id.imageView_list)).getDrawable());
+		assertNotNull(((ImageView) first.findViewById(R.id.imageView_list)).getDrawable());
 		assertEquals(activity.getString(R.string.txt_skt_topic_1), text(first, R.id.textView_head_list_1));
 		assertEquals(activity.getString(R.string.txt_skt_topic_2), text(row(activity, R.id.listView_detail, 3), R.id.textView_head_list_2));
 
@@ -108,7 +108,7 @@ public class DetailActivityTest {
 		View third = row(activity, R.id.listView_detail, 2);
 		assertEquals(activity.getString(R.string.txt_tb_topic_2), text(third, R.id.textView_head_list_2));
 		assertEquals(View.GONE, row(activity, R.id.listView_detail, 3).findViewById(R.id.textView_head_list_2).getVisibility());
-		assertNotNull(((android.widget.ImageView) third.findViewById(R.id.imageView_list)).getDrawable());
+		assertNotNull(((ImageView) third.findViewById(R.id.imageView_list)).getDrawable());
 	}
 
 	@Test
