@@ -58,7 +58,7 @@ public class MainMenuActivity extends Activity {
 			public void onClick(View arg0) {
 				butt1.startAnimation(click);
 				// The topic text and number are kept in Configs so a later screen can pick its
-				// background; the link itself opens outside the app.
+				// background; the manifest routes the topic addresses to InformationActivity.
 				Configs.INFORMATION_TOPIC = ""+getResources().getString(R.string.txt_menu_1);
 				Configs.INFORMATION_TOPIC_NUMBER = 1;
 				Intent i = new Intent(Intent.ACTION_VIEW);

@@ -57,6 +57,7 @@ public class MainMenuActivityTest {
 			Intent page = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, page.getAction());
 			assertEquals(pages[i], page.getDataString());
+			assertEquals(InformationActivity.class.getName(), activity.getPackageManager().resolveActivity(page, 0).activityInfo.name);
 		}
 	}
 
