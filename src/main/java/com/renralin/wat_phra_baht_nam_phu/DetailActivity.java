@@ -405,6 +405,7 @@ public class DetailActivity extends Activity {
 				text_detail.append(line);
 				text_detail.append('\n');
 			}
+			br_detail.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -422,6 +423,7 @@ public class DetailActivity extends Activity {
 				text_contact.append(line);
 				text_contact.append('\n');
 			}
+			br_detail.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

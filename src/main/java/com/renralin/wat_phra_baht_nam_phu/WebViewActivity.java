@@ -85,7 +85,7 @@ public class WebViewActivity extends Activity{
             
             // postUrl sends a POST with this body only once; later navigations inside the page are
             // ordinary loads.
-            myWebView.postUrl(Configs.REQUEST_PAYMENT, EncodingUtils.getBytes(postData, "BASE64"));
+            myWebView.postUrl(Configs.REQUEST_PAYMENT, EncodingUtils.getBytes(postData, "UTF-8"));
 
 			// Each setWebViewClient call replaces the previous client, so only the last one
 			// assigned takes effect.
@@ -107,13 +107,10 @@ public class WebViewActivity extends Activity{
 				}
 			});
 
-			// The alert's url is the page that raised it, so loadUrl here reloads that page before
-			// the default alert handling runs.
 			myWebView.setWebChromeClient(new WebChromeClient() {
 				@Override
 				public boolean onJsAlert(WebView view, String url, String message,
 						JsResult result) {
-					view.loadUrl(url);
 					return super.onJsAlert(view, url, message, result);
 				}
 
@@ -147,11 +144,7 @@ public class WebViewActivity extends Activity{
        
         @Override
         protected String doInBackground(Context... params) {
-        	// Called on the background thread; onPostExecute checks isShowing first so a second
-        	// dismiss is skipped.
-        	dialog.dismiss();
-        	CheckStatus();
-		  return null;
+		  return CheckStatus();
         }
 	  
         @Override
@@ -164,6 +157,11 @@ public class WebViewActivity extends Activity{
           super.onPostExecute(result);
           if(dialog.isShowing()){
               dialog.dismiss();
+          }
+          // No reply was read (an I/O failure or a non-200 reply): ask to retry so the user can leave.
+          if(result.length() == 0){
+              return_status = getResources().getString(R.string.status_error);
+              showDialogConfirm(return_status);
           }
         }
     }
@@ -212,15 +210,8 @@ public class WebViewActivity extends Activity{
 		        				
 		        				System.out.println("[TESTER DEBUG] Charge Success.///"+Configs.INFORMATION_TOPIC_NUMBER);
 		        				
-			        			Intent intents = new Intent(WebViewActivity.this, LastPageActivity.class);
-				               	intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				               	startActivity(intents);
-				               	// finish() only marks the activity to close; the loop and the
-				               	// dialog calls below still run.
-				               	finish();
-		        				
-		        				// Dialogs are built on the UI thread; this method runs on LongOperation's
-		        				// background thread.
+		        				// Dialogs are built, and showDialogConfirm opens the next activity, on the UI
+		        				// thread; this method runs on LongOperation's background thread.
 		        				runOnUiThread(new Runnable() {
 		        					public void run() {
 		        						showDialogConfirm(return_status);
@@ -231,11 +222,6 @@ public class WebViewActivity extends Activity{
 			        			return_status = getResources().getString(R.string.status_true);
 			        			
 			        			System.out.println("[TESTER DEBUG] Charge Success.///"+Configs.INFORMATION_TOPIC_NUMBER);
-			        			
-			        			Intent intents = new Intent(WebViewActivity.this, ReadPageActivity.class);
-				               	intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				               	startActivity(intents);
-				               	finish();
 			        			
 			        			runOnUiThread(new Runnable() {
 			        				public void run() {
@@ -248,8 +234,6 @@ public class WebViewActivity extends Activity{
 			        			
 			        			runOnUiThread(new Runnable() {
 			        				public void run() {
-			        					Dialogs();
-			        					
 			        					showDialogConfirm(return_status);
 			        				}
 			        			});
@@ -260,12 +244,14 @@ public class WebViewActivity extends Activity{
 		        		 System.out.println(line);
 		        	 }
 		         }
+		         in.close();
 			}
 		     else
 		     {
 		    	 System.out.println("false");
 
 		     }
+		     client.getConnectionManager().shutdown();
 		 } catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.renralin.wat_phra_baht_nam_phu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renralin.wat_phra_baht_nam_phu.util.Configs;
@@ -75,6 +77,10 @@ public class WebViewActivityTest {
 		assertEquals(Configs.REQUEST_PAYMENT, page(activity).getPostedUrl());
 		assertEquals("Srv_Key=merchant-key&Srv_Type=merchant&ProductName=Merit&Transid=20261212101010809&Channel=CC"
 				+ "&Refno=809&Msisdn=&Ntype=TestNet&Price=1,499&Extra=none", new String(page(activity).getPostedData()));
+
+		WebView view = activity.findViewById(R.id.webview);
+		page(activity).getWebChromeClient().onJsAlert(view, Configs.REQUEST_PAYMENT, "Card declined", null);
+		assertNull(page(activity).getLastLoadedUrl());
 	}
 
 	@Test
@@ -84,19 +90,31 @@ public class WebViewActivityTest {
 			WebViewActivity unpaid = openPaymentPage("T-unpaid");
 			assertEquals(unpaid.getString(R.string.status_false), backForStatus(unpaid));
 			assertEquals(LastPageActivity.class.getName(), next(unpaid));
+			assertNull(shadowOf(unpaid).getNextStartedActivity());
 			assertTrue(unpaid.isFinishing());
 
 			WebViewActivity paid = openPaymentPage("T-paid");
 			assertTrue(gateway.markPaid("T-paid"));
 			assertEquals(paid.getString(R.string.status_true), backForStatus(paid));
 			assertEquals(ReadPageActivity.class.getName(), next(paid));
+			assertNull(shadowOf(paid).getNextStartedActivity());
 		} finally {
 			gateway.stop();
 		}
 	}
 
+	private static int retryDialogs(WebViewActivity activity) {
+		int count = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && activity.getString(R.string.txt_dialog).equals(shadowOf((AlertDialog) dialog).getMessage())) {
+				count++;
+			}
+		}
+		return count;
+	}
+
 	@Test
-	public void otherStatusAsksToRetry() throws Exception {
+	public void otherOrUnreadableStatusAsksToRetry() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", URI.create(Configs.REQUEST_STATUS).getPort()), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = "<Status>PENDING</Status>\n".getBytes();
@@ -113,6 +131,7 @@ public class WebViewActivityTest {
 				assertEquals(activity.getString(R.string.status_error), backForStatus(activity));
 				AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
 				assertEquals(activity.getString(R.string.txt_dialog), shadowOf(retry).getMessage());
+				assertEquals(i + 1, retryDialogs(activity));
 				retry.getButton(answers[i]).performClick();
 				shadowOf(Looper.getMainLooper()).idle();
 				assertEquals(screens[i], next(activity));
@@ -120,5 +139,9 @@ public class WebViewActivityTest {
 		} finally {
 			server.stop(0);
 		}
+
+		WebViewActivity offline = Robolectric.setupActivity(WebViewActivity.class);
+		assertEquals(offline.getString(R.string.status_error), backForStatus(offline));
+		assertEquals(3, retryDialogs(offline));
 	}
 }

@@ -19,8 +19,7 @@ public class Sqldata {
 
 	public Sqldata(Context context) {
 		dbHelper = new DataBaseHelper(context);
-		// Opened once here and never closed by InsertData, so an insert after another method has
-		// closed it relies on that reopen not having happened.
+		// Opened here; InsertData leaves it open and, like the other methods, reopens it first.
 		database = dbHelper.getWritableDatabase();
 	}
 	
@@ -55,6 +54,7 @@ public class Sqldata {
 			System.out.println("[ERROR] Insert Data FAIL!! ");
 		}
 		
+		database = dbHelper.getWritableDatabase();
 		// insert returns -1 instead of throwing on failure, for example when the ID already
 		// exists.
 		return database.insert(TABLE_NAME, null, initialValues);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.renralin.wat_phra_baht_nam_phu.DetailActivity;
 import com.renralin.wat_phra_baht_nam_phu.R;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -152,8 +153,9 @@ public class ListAdapter extends BaseAdapter {
 		}
 		try {
 
-			image.setImageDrawable(Drawable.createFromStream(context
-					.getAssets().open(path), null));
+			InputStream stream = context.getAssets().open(path);
+			image.setImageDrawable(Drawable.createFromStream(stream, null));
+			stream.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

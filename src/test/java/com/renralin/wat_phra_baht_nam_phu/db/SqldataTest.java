@@ -38,5 +38,8 @@ public class SqldataTest {
 		assertEquals("Khon Kaen", row.get("ADDR_PROVINCE"));
 		assertEquals("40000", row.get("ADDR_CODE"));
 		assertEquals("0800000000", row.get("TEL"));
+
+		assertEquals(2, store.InsertData(2, "Mana", "Deejai", 3, "June", 2535, null, null, null, null, null, null, null, null, null, 0, null));
+		assertEquals(3, store.CountData().size());
 	}
 }
