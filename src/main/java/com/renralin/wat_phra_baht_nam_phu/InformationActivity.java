@@ -133,7 +133,7 @@ public class InformationActivity extends Activity {
 				// All five fields must be non-empty before anything is stored; otherwise only the
 				// alert is shown.
 				if(edt_name.getText().length()==0||edt_sname.getText().length()==0||edt_day.getText().length()==0||edt_month.getText().length()==0||edt_year.getText().length()==0){
-					AlertAialog();
+					AlertDialog();
 				}
 				
 				else{
@@ -179,7 +179,7 @@ public class InformationActivity extends Activity {
     
     
 	// error message
-    private void AlertAialog() {
+    private void AlertDialog() {
 		AlertDialog.Builder bd = new AlertDialog.Builder(this);
 		bd.setTitle(""+getResources().getString(R.string.txt_inf_alert_1));
 		bd.setMessage(""+getResources().getString(R.string.txt_inf_alert_2));

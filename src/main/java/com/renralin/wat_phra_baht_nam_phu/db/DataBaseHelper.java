@@ -15,7 +15,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * Column order here is the order GetAllData reads by index 0 to 16; adding or moving a column
 	 * shifts those indexes.
 	 */
-	private static final String DATABASE_CREATE_WISHLIST ="CREATE TABLE data ("
+	private static final String DATABASE_CREATE_DATA ="CREATE TABLE data ("
     		+ "ID INTEGER PRIMARY KEY,"
     		+ "NAME TEXT(100),"
     		+ "S_NAME TEXT(100),"
@@ -41,7 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     } 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-        db.execSQL(DATABASE_CREATE_WISHLIST);
+        db.execSQL(DATABASE_CREATE_DATA);
 	}
 	/**
 	 * Left empty, so raising DATABASE_VERSION keeps the old table unchanged.

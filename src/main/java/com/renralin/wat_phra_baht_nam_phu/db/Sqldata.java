@@ -126,8 +126,8 @@ public class Sqldata {
 		 try {
 	
 			 	database = dbHelper.getReadableDatabase();
-			 	String quarry = "SELECT  * FROM " + TABLE_NAME;
-		        Cursor cursor = database.rawQuery(quarry, null);
+			 	String query = "SELECT  * FROM " + TABLE_NAME;
+		        Cursor cursor = database.rawQuery(query, null);
 		        // rawQuery does not return null, so this check never skips the close below.
 		        if (cursor != null) {
 		            if (cursor.moveToFirst()) {

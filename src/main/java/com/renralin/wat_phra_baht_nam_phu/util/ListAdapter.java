@@ -176,10 +176,10 @@ public class ListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				list_pricelist.startAnimation(clickAnimation);
-				String remove= context.getResources().getString(R.string.baht);
+				String baht= context.getResources().getString(R.string.baht);
 				// The price text is parsed after stripping the currency word; any other
 				// non-numeric text throws NumberFormatException inside the click.
-				Double baht =Double.parseDouble(DetailActivity.array_price.get(position).replace(remove,""));
+				Double price =Double.parseDouble(DetailActivity.array_price.get(position).replace(baht,""));
 				
 				list_pricelist.setBackgroundColor(Color.TRANSPARENT);
 				list_pricelist.setBackgroundResource(R.drawable.plus);
@@ -192,14 +192,14 @@ public class ListAdapter extends BaseAdapter {
 					list_pricelist.setBackgroundResource(R.drawable.plus);
 					
 					
-					SUM_ALL = SUM_ALL + baht;
+					SUM_ALL = SUM_ALL + price;
 				} else {
 					arr_int.set(position, 0);
 
 					list_pricelist.setBackgroundResource(R.drawable.button);
 					
 				
-					SUM_ALL = SUM_ALL - baht;
+					SUM_ALL = SUM_ALL - price;
 				}
 
 				System.out.println(arr_int);
