@@ -55,6 +55,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -506,8 +507,8 @@ public class DetailActivity extends Activity {
 		 HttpPost httpPost = new HttpPost(Configs.REQUEST_PAYMENT);
 		 httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 		 
-		 Base64.encodeToString(Configs.SERVER_KEY.getBytes("UTF-8"), 0);
-		 Base64.encodeToString(Configs.SERVER_TYPE.getBytes("UTF-8"), 0);
+		 Base64.encodeToString(Configs.SERVER_KEY.getBytes("UTF-8"), Base64.DEFAULT);
+		 Base64.encodeToString(Configs.SERVER_TYPE.getBytes("UTF-8"), Base64.DEFAULT);
 		 
 		 List<NameValuePair> data = new ArrayList<NameValuePair>(2); 
 		  
@@ -534,7 +535,7 @@ public class DetailActivity extends Activity {
 	   
 			// The body is read only on HTTP 200. Any other status is just logged, and the method
 			// returns an empty string.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				  
 			    is = response.getEntity().getContent(); 
 			    BufferedReader reader = new BufferedReader(new InputStreamReader(is));

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -191,7 +193,7 @@ public class WebViewActivity extends Activity{
 		     nameValuePairs.add(new BasicNameValuePair("Srv_type", Configs.SERVER_TYPE));
 		     post.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
 		     HttpResponse response =client.execute(post);
-		     if(response.getStatusLine().getStatusCode() ==200)
+		     if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 		     {
 		         InputStream in_s = response.getEntity().getContent();
 		         in = new BufferedReader(new InputStreamReader(in_s));
@@ -313,7 +315,7 @@ public class WebViewActivity extends Activity{
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_confirm);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		TextView txt_dialog = (TextView) dialog.findViewById(R.id.txt_dialog);
 		txt_dialog.setText(textError);
