@@ -144,16 +144,16 @@ public class DetailActivity extends Activity {
 
 		update = new Sqldata(instance);
 
-		txt_topic = (TextView) findViewById(R.id.textView_detail_topic);
-		txt_total = (TextView) findViewById(R.id.textView_detail_total);
+		txt_topic = findViewById(R.id.textView_detail_topic);
+		txt_total = findViewById(R.id.textView_detail_total);
 
-		butt_closed = (Button) findViewById(R.id.button_detail_closed);
-		butt_send = (Button) findViewById(R.id.button_detail_sended);
-		butt_back = (Button) findViewById(R.id.button_detail_back);
+		butt_closed = findViewById(R.id.button_detail_closed);
+		butt_send = findViewById(R.id.button_detail_sended);
+		butt_back = findViewById(R.id.button_detail_back);
 
-		list_detail = (ListView) findViewById(R.id.listView_detail);
+		list_detail = findViewById(R.id.listView_detail);
 
-		linearLayout = (LinearLayout) findViewById(R.id.LinearLayout_detail);
+		linearLayout = findViewById(R.id.LinearLayout_detail);
 
 		Animation anim_click = AnimationUtils.loadAnimation(instance,
 				R.anim.anim_click);
@@ -337,11 +337,11 @@ public class DetailActivity extends Activity {
 		View view = layout.inflate(R.layout.detail_borijak, null, false);
 		linearLayout.addView(view);
 
-		list_brj = (ListView) view.findViewById(R.id.listView_brj);
+		list_brj = view.findViewById(R.id.listView_brj);
 
-		TextView txt_brj_detail = (TextView) view
+		TextView txt_brj_detail = view
 				.findViewById(R.id.textView_brj_detail);
-		TextView txt_brj_contact = (TextView) view
+		TextView txt_brj_contact = view
 				.findViewById(R.id.textView_brj_contact);
 
 	    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -451,7 +451,7 @@ public class DetailActivity extends Activity {
 		LayoutInflater layout = getLayoutInflater();
 		View view = layout.inflate(R.layout.dialogs_payment, null, false);
 
-		Button butt_mobile = (Button) view.findViewById(R.id.button_payment_4);
+		Button butt_mobile = view.findViewById(R.id.button_payment_4);
 
 		 butt_mobile.setOnClickListener(new OnClickListener() {
 		 

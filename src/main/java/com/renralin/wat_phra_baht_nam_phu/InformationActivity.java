@@ -58,14 +58,14 @@ public class InformationActivity extends Activity {
         
         setContentView(R.layout.layout_informationactivity);
 		
-        edt_name = (EditText) findViewById(R.id.EditText_information_name);
- 		edt_sname = (EditText) findViewById(R.id.EditText_information_surename);
- 		edt_day = (TextView) findViewById(R.id.EditText_information_day);
- 		edt_month = (TextView) findViewById(R.id.EditText_information_month);
- 		edt_year = (TextView) findViewById(R.id.EditText_information_year);
- 		butt = (Button) findViewById(R.id.button_information_result);
- 		butt_back =(Button) findViewById(R.id.button_inf_back);
- 		layout = (LinearLayout) findViewById(R.id.LinearLayout_inf_topic);
+        edt_name = findViewById(R.id.EditText_information_name);
+ 		edt_sname = findViewById(R.id.EditText_information_surename);
+ 		edt_day = findViewById(R.id.EditText_information_day);
+ 		edt_month = findViewById(R.id.EditText_information_month);
+ 		edt_year = findViewById(R.id.EditText_information_year);
+ 		butt = findViewById(R.id.button_information_result);
+ 		butt_back =findViewById(R.id.button_inf_back);
+ 		layout = findViewById(R.id.LinearLayout_inf_topic);
  		
  		final Animation click = AnimationUtils.loadAnimation(instance, R.anim.anim_click);
  		

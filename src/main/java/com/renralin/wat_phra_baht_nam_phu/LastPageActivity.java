@@ -31,7 +31,7 @@ public class LastPageActivity extends Activity {
         setContentView(R.layout.layout_lastpage);
        
         click = AnimationUtils.loadAnimation(context, R.anim.anim_click);
-        button_tblast_back = (Button) findViewById(R.id.button_tblast_back);
+        button_tblast_back = findViewById(R.id.button_tblast_back);
         
         button_tblast_back.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -38,12 +38,12 @@ public class MainMenuActivity extends Activity {
         
         setContentView(R.layout.layout_mainmenuactivity);
         
-        butt1 = (Button) findViewById(R.id.button_mainmenu_1);
-        butt2 = (Button) findViewById(R.id.button_mainmenu_2);
-        butt3 = (Button) findViewById(R.id.button_mainmenu_3);
-        butt_info = (Button) findViewById(R.id.button_mainmenu_info);
-        butt_back = (Button) findViewById(R.id.button_back);
-        layout = (RelativeLayout) findViewById(R.id.linear_layout_info);
+        butt1 = findViewById(R.id.button_mainmenu_1);
+        butt2 = findViewById(R.id.button_mainmenu_2);
+        butt3 = findViewById(R.id.button_mainmenu_3);
+        butt_info = findViewById(R.id.button_mainmenu_info);
+        butt_back = findViewById(R.id.button_back);
+        layout = findViewById(R.id.linear_layout_info);
         
         click = AnimationUtils.loadAnimation(instance, R.anim.anim_click);
         

@@ -22,7 +22,7 @@ public class MoreActivity extends Activity {
         setContentView(R.layout.layout_moreactivity);
         
         context = MoreActivity.this;
-        web = (WebView) findViewById(R.id.webView_more);
+        web = findViewById(R.id.webView_more);
         
         web.getSettings().setLoadsImagesAutomatically(true);
         // JavaScript is on and a plain WebViewClient is set, so links keep loading inside this

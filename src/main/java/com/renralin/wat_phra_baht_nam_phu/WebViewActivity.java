@@ -56,12 +56,12 @@ public class WebViewActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		
-		myWebView = (WebView) findViewById(R.id.webview);
+		myWebView = findViewById(R.id.webview);
 	    OpenWeb();
 	}
     
     private void OpenWeb(){
-    		myWebView = (WebView) this.findViewById(R.id.webview);
+    		myWebView = this.findViewById(R.id.webview);
             myWebView.setWebViewClient(new WebViewClient());
             myWebView.getSettings().setLoadsImagesAutomatically(true);
             myWebView.getSettings().setJavaScriptEnabled(true);
@@ -317,7 +317,7 @@ public class WebViewActivity extends Activity{
 		dialog.setContentView(R.layout.dialog_confirm);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		TextView txt_dialog = (TextView) dialog.findViewById(R.id.txt_dialog);
+		TextView txt_dialog = dialog.findViewById(R.id.txt_dialog);
 		txt_dialog.setText(textError);
 		
 		if(return_status.equalsIgnoreCase(getResources().getString(R.string.status_true))){
@@ -340,7 +340,7 @@ public class WebViewActivity extends Activity{
 			Dialogs();
 		}
 
-		RelativeLayout dialog_click = (RelativeLayout) dialog.findViewById(R.id.dialog_click);
+		RelativeLayout dialog_click = dialog.findViewById(R.id.dialog_click);
 		dialog_click.setOnClickListener(new RelativeLayout.OnClickListener() {
 			public void onClick(View arg0) {
 				dialog.dismiss();
@@ -348,7 +348,7 @@ public class WebViewActivity extends Activity{
 		});
 		
 		
-		ImageButton dialog_close = (ImageButton) dialog.findViewById(R.id.dialog_close);
+		ImageButton dialog_close = dialog.findViewById(R.id.dialog_close);
 		dialog_close.setOnClickListener(new ImageButton.OnClickListener() {
 			public void onClick(View arg0) {
 				dialog.dismiss();

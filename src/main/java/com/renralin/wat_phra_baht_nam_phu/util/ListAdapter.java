@@ -61,25 +61,25 @@ public class ListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View rowView = inflater.inflate(layoutResourceId, parent, false);
 
-		TextView txttopic = (TextView) rowView
+		TextView txttopic = rowView
 				.findViewById(R.id.textView_topic_list);
 
-		TextView txtdetail = (TextView) rowView
+		TextView txtdetail = rowView
 				.findViewById(R.id.textView_detail_list);
 
-		TextView txtprice = (TextView) rowView
+		TextView txtprice = rowView
 				.findViewById(R.id.textView_price_list);
 
-		TextView txt_head1 = (TextView) rowView
+		TextView txt_head1 = rowView
 				.findViewById(R.id.textView_head_list_1);
 
-		TextView txt_head2 = (TextView) rowView
+		TextView txt_head2 = rowView
 				.findViewById(R.id.textView_head_list_2);
 
-		ImageView image = (ImageView) rowView
+		ImageView image = rowView
 				.findViewById(R.id.imageView_list);
 
-		final LinearLayout list_pricelist = (LinearLayout) rowView
+		final LinearLayout list_pricelist = rowView
 				.findViewById(R.id.LinearLayout_price_list);
 
 		// Positions 0, 2 and 3 carry section headers, so the header layout depends on list order.
