@@ -209,7 +209,6 @@ public class DetailActivity extends Activity {
 				// Payment only starts when the total shows something other than "0" or "-0", the
 				// values that mean nothing is selected.
 				if (!txt_total.getText().equals("0")
-						&& !txt_total.getText().equals("0")
 						&& !txt_total.getText().equals("-0")) {
 
 					String Price = "", baht;
@@ -456,9 +455,6 @@ public class DetailActivity extends Activity {
 		 butt_mobile.setOnClickListener(new OnClickListener() {
 		 
 		 @Override public void onClick(View paramView) {
-		 
-	 		  // The instance is unused; DateFormat.format is called statically below.
-	 		  new DateFormat();
 		 
 	 		  TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
 	 		  String operator; 

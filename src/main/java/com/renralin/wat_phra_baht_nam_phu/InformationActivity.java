@@ -181,8 +181,8 @@ public class InformationActivity extends Activity {
 	// error message
     private void AlertDialog() {
 		AlertDialog.Builder bd = new AlertDialog.Builder(this);
-		bd.setTitle(""+getResources().getString(R.string.txt_inf_alert_1));
-		bd.setMessage(""+getResources().getString(R.string.txt_inf_alert_2));
+		bd.setTitle(getResources().getString(R.string.txt_inf_alert_1));
+		bd.setMessage(getResources().getString(R.string.txt_inf_alert_2));
 		bd.setPositiveButton(" OK ", new DialogInterface.OnClickListener() {	
 			public void onClick(DialogInterface dialog, int which) { 
 		         return;   
@@ -204,7 +204,7 @@ public class InformationActivity extends Activity {
 		public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
 				
 					edt_day.setText("" + selectedDay);
-					edt_month.setText("" + getMonth(selectedMonth));
+					edt_month.setText(getMonth(selectedMonth));
 					// Adding 543 turns the Gregorian year into the Buddhist Era year, e.g. 2014 is
 					// shown as 2557.
 					edt_year.setText("" + (selectedYear+543));

@@ -59,7 +59,7 @@ public class MainMenuActivity extends Activity {
 				butt1.startAnimation(click);
 				// The topic text and number are kept in Configs so a later screen can pick its
 				// background; the manifest routes the topic addresses to InformationActivity.
-				Configs.INFORMATION_TOPIC = ""+getResources().getString(R.string.txt_menu_1);
+				Configs.INFORMATION_TOPIC = getResources().getString(R.string.txt_menu_1);
 				Configs.INFORMATION_TOPIC_NUMBER = 1;
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(Configs.PATH_MENU_01));
@@ -73,7 +73,7 @@ public class MainMenuActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				butt2.startAnimation(click);
-				Configs.INFORMATION_TOPIC = ""+getResources().getString(R.string.txt_menu_2);
+				Configs.INFORMATION_TOPIC = getResources().getString(R.string.txt_menu_2);
 				Configs.INFORMATION_TOPIC_NUMBER = 2;
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(Configs.PATH_MENU_02));
@@ -86,7 +86,7 @@ public class MainMenuActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				butt3.startAnimation(click);
-				Configs.INFORMATION_TOPIC = ""+getResources().getString(R.string.txt_menu_3);
+				Configs.INFORMATION_TOPIC = getResources().getString(R.string.txt_menu_3);
 				Configs.INFORMATION_TOPIC_NUMBER = 3;
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(Configs.PATH_MENU_03));

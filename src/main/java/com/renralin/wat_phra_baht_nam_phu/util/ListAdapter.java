@@ -208,12 +208,7 @@ public class ListAdapter extends BaseAdapter {
 				System.out.println(arr_int.size());
 				
 				// Pattern "0" rounds to a whole number, e.g. 149.6 becomes "150".
-				DecimalFormat twoDForm = new DecimalFormat("0");
-				String suni =twoDForm.format(SUM_ALL);
-
-			
-			
-				Configs.SEND_SUBMIT = "" + suni;
+				Configs.SEND_SUBMIT = new DecimalFormat("0").format(SUM_ALL);
 			
 				DetailActivity.txt_total.setText(Configs.SEND_SUBMIT);
 				
